@@ -1,0 +1,35 @@
+/*
+ * A Purchase rebuilt from its original JSON and signature, giving an empty string instead of a
+ * null order id and a single-sku accessor.
+ */
+package com.game.store;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.Purchase;
+
+import org.json.JSONException;
+
+public class Product extends Purchase {
+    public Product(@NonNull String s, @NonNull String s1) throws JSONException {
+        super(s, s1);
+    }
+
+    @Override
+    public String getOrderId() {
+        if (super.getOrderId() == null) {
+            return "";
+        }
+        return super.getOrderId();
+    }
+
+    public String getSku() {
+        // Takes only the first id from getSkus(); any further ids in a multi-product purchase are
+        // ignored.
+        return getSkus().get(0);
+    }
+
+    public Product(@NonNull Purchase purchase) throws JSONException {
+        super(purchase.getOriginalJson(), purchase.getSignature());
+    }
+}
