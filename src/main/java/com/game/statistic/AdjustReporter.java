@@ -88,14 +88,13 @@ public class AdjustReporter implements IPurchaseReporter, IRevenueReporter, ISta
         try {
             // impressionId is parsed as a JSON object, not used as a plain ID. get throws
             // JSONException for any missing key, and the handler logs it, so nothing is tracked
-            // unless countryCode, adUnitId, networkName and adFormat are all present.
+            // unless currency, adUnitId, networkName and adFormat are all present.
             JSONObject jsonADROdata = new JSONObject (impressionId);
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("applovin_max_sdk");
 
-            // The float revenue is widened to double for the SDK call, and the value under
-            // countryCode is passed as its second argument.
+            // The float revenue is widened to double for the SDK call, with the currency.
             double revenueDollars = revenue;
-            adRevenue.setRevenue(revenueDollars, jsonADROdata.get("countryCode").toString());
+            adRevenue.setRevenue(revenueDollars, jsonADROdata.get("currency").toString());
 
             String adRevenueUnit = jsonADROdata.get("adUnitId").toString();
             adRevenue.setAdRevenueNetwork(jsonADROdata.get("networkName").toString());
