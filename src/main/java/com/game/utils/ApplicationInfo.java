@@ -37,10 +37,11 @@ public class ApplicationInfo {
         // The finish is posted to the game thread, so CloseApp returns before the activity
         // actually finishes.
         CocosHelper.runOnGameThread(() -> {
-            // The home intent is built but never started; only the activity is finished.
+            // Goes to the home screen, then finishes the activity.
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            GlobalObject.getActivity().startActivity(intent);
             CocosHelper.finishActivity();
         });
     }
