@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play Billing's BillingClient (the Play Store is absent here, so it answers
- * unpaid). Setup succeeds, and every answer comes on the main looper, as the real client's do.
+ * unpaid). Setup succeeds (test code alone may make it fail), and every answer comes on the main
+ * looper, as the real client's do.
  * Product details come from the store catalog (catalog.json beside this file); ids it lacks are
  * left out. A billing flow starts for a known product and then ends unpaid (USER_CANCELED), or
  * with ITEM_ALREADY_OWNED for an owned one. Owned purchases and the history are empty lists that
@@ -23,6 +24,7 @@ public class BillingClient {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
+        int BILLING_UNAVAILABLE = 3;
         int ITEM_UNAVAILABLE = 4;
         int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
@@ -35,6 +37,7 @@ public class BillingClient {
     static final List<Purchase> owned = new ArrayList<>();
     static final List<PurchaseHistoryRecord> history = new ArrayList<>();
     static final Set<String> acknowledged = new HashSet<>();
+    static int setupResponseCode = BillingResponseCode.OK;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
@@ -56,8 +59,8 @@ public class BillingClient {
     public void startConnection(BillingClientStateListener stateListener) {
         this.stateListener = stateListener;
         handler.post(() -> {
-            ready = true;
-            stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
+            ready = setupResponseCode == BillingResponseCode.OK;
+            stateListener.onBillingSetupFinished(new BillingResult(setupResponseCode));
         });
     }
 

@@ -58,6 +58,7 @@ public class Connection implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        _isConnecting = false;
         boolean success = billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
         // The post-load operation runs through its one-argument perform even when setup failed,
         // and only once, since it is cleared right after.
