@@ -1,7 +1,8 @@
 /*
  * Stand-in for the analytics client (its server is absent here): queues events, revenue and user
  * properties, and writes the queue to the log under "AnalyticsClient", one line each, when it holds
- * flushQueueSize entries or flushIntervalMillis after the first entry was queued.
+ * flushQueueSize entries or flushIntervalMillis after the first entry was queued (text values in
+ * quotes).
  */
 package analytics;
 
@@ -43,7 +44,7 @@ public class AnalyticsClient {
     }
 
     public void track(String event, Map<String, Object> properties) {
-        enqueue("event " + event + " " + new TreeMap<>(properties));
+        enqueue("event " + event + " " + describe(properties));
     }
 
     public void logRevenue(TrackedEvent event) {
@@ -51,7 +52,13 @@ public class AnalyticsClient {
     }
 
     public void setUserProperties(Map<String, Object> properties) {
-        enqueue("identify " + new TreeMap<>(properties));
+        enqueue("identify " + describe(properties));
+    }
+
+    private static Map<String, Object> describe(Map<String, Object> properties) {
+        Map<String, Object> sorted = new TreeMap<>();
+        properties.forEach((key, value) -> sorted.put(key, value instanceof String ? "\"" + value + "\"" : value));
+        return sorted;
     }
 
     private synchronized void enqueue(String line) {

@@ -1,4 +1,5 @@
-/* Stand-in for Facebook's AppEventsLogger (its server is absent here): logs events, purchases and the user id under "AppEventsLogger". */
+/* Stand-in for Facebook's AppEventsLogger (its server is absent here): logs events, purchases and the user id under "AppEventsLogger"
+   (text values in quotes). */
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -28,7 +29,8 @@ public class AppEventsLogger {
         TreeMap<String, Object> map = new TreeMap<>();
         if (params != null) {
             for (String key : params.keySet()) {
-                map.put(key, params.get(key));
+                Object value = params.get(key);
+                map.put(key, value instanceof String ? "\"" + value + "\"" : value);
             }
         }
         Log.i(TAG, "event " + name + " " + map);

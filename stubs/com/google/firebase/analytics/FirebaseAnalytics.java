@@ -1,4 +1,5 @@
-/* Stand-in for Firebase Analytics (its server is absent here): logs each event and user setting under "FirebaseAnalytics". */
+/* Stand-in for Firebase Analytics (its server is absent here): logs each event and user setting under "FirebaseAnalytics"
+   (text values in quotes). */
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -39,7 +40,8 @@ public final class FirebaseAnalytics {
         TreeMap<String, Object> map = new TreeMap<>();
         if (params != null) {
             for (String key : params.keySet()) {
-                map.put(key, params.get(key));
+                Object value = params.get(key);
+                map.put(key, value instanceof String ? "\"" + value + "\"" : value);
             }
         }
         Log.i(TAG, "event " + name + " " + map);

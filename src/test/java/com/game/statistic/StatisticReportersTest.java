@@ -63,7 +63,7 @@ public class StatisticReportersTest {
     public void logEventReachesEachReporter() {
         start();
         String json = "{\"level\":3,\"big\":12345678901,\"ratio\":0.5,\"vip\":true,\"mode\":\"hard\"}";
-        String params = "{big=12345678901, level=3, mode=hard, ratio=0.5, vip=true}";
+        String params = "{big=12345678901, level=3, mode=\"hard\", ratio=0.5, vip=true}";
         AmplitudeReporter.LogEvent("win", json);
         FBReporter.LogEvent("win", json);
         FirebaseReporter.LogEvent("win", json);
@@ -74,7 +74,7 @@ public class StatisticReportersTest {
         assertEquals(List.of("event win " + params, "event bad {}"), log("AppEventsLogger"));
         assertEquals(List.of("event win " + params, "event bad {}"), log("FirebaseAnalytics"));
         assertEquals(1, log("AFError").size());
-        assertEquals(List.of("event win " + params), amplitude());
+        assertEquals(List.of("event win {big=\"12345678901\", level=\"3\", mode=\"hard\", ratio=\"0.5\", vip=\"true\"}"), amplitude());
         assertEquals(List.of(), log("Adjust"));
     }
 
@@ -89,8 +89,8 @@ public class StatisticReportersTest {
         assertEquals(List.of("adRevenue source=applovin_max_sdk revenue=0.25 currency=USD network=Net unit=u1 placement=INTERSTITIAL"),
                 log("Adjust"));
         assertEquals(List.of(
-                "event ad_impression {ad_format=INTERSTITIAL, ad_platform=Applovin, ad_source=Net, ad_unit_name=u1, currency=USD, value=0.25}",
-                "event ad_impression {ad_format=, ad_platform=Applovin, ad_source=Net, ad_unit_name=, currency=USD, value=0.5}"),
+                "event ad_impression {ad_format=\"INTERSTITIAL\", ad_platform=\"Applovin\", ad_source=\"Net\", ad_unit_name=\"u1\", currency=\"USD\", value=0.25}",
+                "event ad_impression {ad_format=\"\", ad_platform=\"Applovin\", ad_source=\"Net\", ad_unit_name=\"\", currency=\"USD\", value=0.5}"),
                 log("FirebaseAnalytics"));
     }
 
@@ -103,7 +103,7 @@ public class StatisticReportersTest {
         FirebaseReporter.ReportPurchaseVerified("tok", 2.5f, "EUR", "gems");
         assertEquals(List.of("event token=h1go6v revenue=2.5 currency=EUR productId=gems purchaseToken=tok"), log("Adjust"));
         assertEquals(List.of("purchase 2.5 USD"), log("AppEventsLogger"));
-        assertEquals(List.of("event purchase {currency=EUR, product_id=gems, value=2.5}"), log("FirebaseAnalytics"));
+        assertEquals(List.of("event purchase {currency=\"EUR\", product_id=\"gems\", value=2.5}"), log("FirebaseAnalytics"));
         assertEquals(List.of("revenue productId=gems price=2.5 quantity=1"), amplitude());
     }
 
@@ -114,7 +114,7 @@ public class StatisticReportersTest {
         AmplitudeReporter.ReportProperty(json);
         FirebaseReporter.ReportProperty(json);
         assertEquals(List.of("property tier=gold", "property vip=true"), log("FirebaseAnalytics").stream().sorted().collect(Collectors.toList()));
-        assertEquals(List.of("identify {tier=gold, vip=true}"), amplitude());
+        assertEquals(List.of("identify {tier=\"gold\", vip=\"true\"}"), amplitude());
     }
 
     @Test
