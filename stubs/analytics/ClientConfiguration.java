@@ -4,13 +4,11 @@ package analytics;
 import android.content.Context;
 
 public class ClientConfiguration {
-    final String key;
     final Context context;
     long flushIntervalMillis = 30000;
     int flushQueueSize = 30;
 
     public ClientConfiguration(String key, Context context) {
-        this.key = key;
         this.context = context;
     }
 

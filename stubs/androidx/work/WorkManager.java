@@ -24,7 +24,7 @@ public class WorkManager {
         this.context = context;
     }
 
-    public static void initialize(Context context, Configuration configuration) {
+    public static void initialize(Context context) {
         instance = new WorkManager(context);
     }
 

@@ -1,4 +1,5 @@
-/* Stand-in for the AppLovin SDK's initialisation configuration and its builder (the ad service is absent here). */
+/* Stand-in for the AppLovin SDK's initialisation configuration and its builder (the ad service is absent here,
+   so the key, mediation provider and test devices change nothing). */
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -6,37 +7,25 @@ import android.content.Context;
 import java.util.List;
 
 public final class AppLovinSdkInitializationConfiguration {
-    private final String sdkKey;
-    private String mediationProvider;
-    private List<String> testDeviceAdvertisingIds;
-
-    private AppLovinSdkInitializationConfiguration(String sdkKey) {
-        this.sdkKey = sdkKey;
-    }
+    private AppLovinSdkInitializationConfiguration() {}
 
     public static Builder builder(String sdkKey, Context context) {
-        return new Builder(new AppLovinSdkInitializationConfiguration(sdkKey));
+        return new Builder();
     }
 
     public static final class Builder {
-        private final AppLovinSdkInitializationConfiguration config;
-
-        private Builder(AppLovinSdkInitializationConfiguration config) {
-            this.config = config;
-        }
+        private Builder() {}
 
         public Builder setMediationProvider(String provider) {
-            config.mediationProvider = provider;
             return this;
         }
 
         public Builder setTestDeviceAdvertisingIds(List<String> ids) {
-            config.testDeviceAdvertisingIds = ids;
             return this;
         }
 
         public AppLovinSdkInitializationConfiguration build() {
-            return config;
+            return new AppLovinSdkInitializationConfiguration();
         }
     }
 }

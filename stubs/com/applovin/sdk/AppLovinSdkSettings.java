@@ -1,4 +1,5 @@
-/* Stand-in for the AppLovin SDK's settings (the ad service is absent here): keeps the terms and privacy flow values. */
+/* Stand-in for the AppLovin SDK's settings (the ad service is absent here, so no consent flow is shown and
+   its settings change nothing). */
 package com.applovin.sdk;
 
 import android.net.Uri;
@@ -13,20 +14,10 @@ public final class AppLovinSdkSettings {
     }
 
     public static final class TermsAndPrivacyPolicyFlowSettings {
-        private boolean enabled;
-        private Uri privacyPolicyUri;
-        private Uri termsOfServiceUri;
+        public void setEnabled(boolean enabled) {}
 
-        public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
-        }
+        public void setPrivacyPolicyUri(Uri uri) {}
 
-        public void setPrivacyPolicyUri(Uri uri) {
-            privacyPolicyUri = uri;
-        }
-
-        public void setTermsOfServiceUri(Uri uri) {
-            termsOfServiceUri = uri;
-        }
+        public void setTermsOfServiceUri(Uri uri) {}
     }
 }
