@@ -78,9 +78,7 @@ public abstract class k_2 implements f_2 {
           new Runnable() {
             @Override
             public void run() {
-              // Reads field c when the runnable runs, not currentAd, so a later call to e before
-              // then makes this runnable show the later ad.
-              c.show(activity);
+              currentAd.show(activity);
             }
           });
     }

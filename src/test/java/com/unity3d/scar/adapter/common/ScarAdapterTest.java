@@ -49,18 +49,28 @@ public class ScarAdapterTest {
     }
 
     @Test
-    public void showsLoadedAdOnMainThreadOrReportsNoAd() throws Exception {
+    public void showsEachCallsOwnAdOnMainThread() throws Exception {
         k_2 k = adapter();
         Activity activity = new Activity();
-        k.b.put("p", a -> calls.add(List.of("show", a, Looper.myLooper() == Looper.getMainLooper())));
-        Thread t = new Thread(() -> k.e(activity, "unit", "p"));
+        for (String p : List.of("rewarded_gold", "inter_level_end")) {
+            k.b.put(p, a -> calls.add(List.of(p, a, Looper.myLooper() == Looper.getMainLooper())));
+        }
+        Thread t = new Thread(() -> {
+            k.e(activity, "unit", "rewarded_gold");
+            k.e(activity, "unit", "inter_level_end");
+        });
         t.start();
         t.join();
         assertTrue(calls.isEmpty());
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of(List.of("show", activity, true)), calls);
-        k.e(activity, "unit", "q");
-        m error = (m) calls.get(1);
+        assertEquals(List.of(List.of("rewarded_gold", activity, true), List.of("inter_level_end", activity, true)), calls);
+    }
+
+    @Test
+    public void reportsMissingAd() {
+        k_2 k = adapter();
+        k.e(new Activity(), "unit", "q");
+        m error = (m) calls.get(0);
         assertEquals(6, error.getCode());
         assertEquals("Could not find ad for placement 'q'.", error.getMessage());
     }
