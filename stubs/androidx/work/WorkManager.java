@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndroidX WorkManager (served only as an AAR whose own resources this build can't
- * link). getInstance() throws IllegalStateException until the start initialises it; enqueue runs
+ * link). getInstance() throws IllegalStateException until the start initialises it
+ * (with the app context and a Configuration, the real API's form); enqueue runs
  * the worker's doWork with its input data after the initial delay, on the main looper, unless
  * cancelAllWorkByTag has cancelled it by then.
  */
@@ -24,7 +25,7 @@ public class WorkManager {
         this.context = context;
     }
 
-    public static void initialize(Context context) {
+    public static void initialize(Context context, Configuration configuration) {
         instance = new WorkManager(context);
     }
 

@@ -21,7 +21,6 @@ import java.util.Set;
 
 public class BillingClient {
     public interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
         int BILLING_UNAVAILABLE = 3;

@@ -9,6 +9,7 @@ package com.cocos.game;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.cocos.lib.GlobalObject;
@@ -21,7 +22,7 @@ public class AppActivity extends Activity {
         super.onCreate(savedInstanceState);
         GlobalObject.setActivity(this);
         SDKWrapper.shared().init(this);
-        WorkManager.initialize(getApplicationContext());
+        WorkManager.initialize(getApplicationContext(), new Configuration.Builder().build());
 
         CrashlyticSDK.shared().init(this);
         StatisticSDK.shared().init();
