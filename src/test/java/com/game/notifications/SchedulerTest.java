@@ -64,7 +64,7 @@ public class SchedulerTest {
         assertTrue((named.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(AppActivity.class.getName(), shadowOf(named.contentIntent).getSavedIntent().getComponent().getClassName());
         Notification unknown = shadowOf(manager).getNotification("Unknown".hashCode());
-        assertEquals("Business Empire", text(unknown, Notification.EXTRA_TITLE));
+        assertEquals("Game", text(unknown, Notification.EXTRA_TITLE));
         assertEquals("You have been away for a while. Come back!", text(unknown, Notification.EXTRA_TEXT));
     }
 

@@ -65,14 +65,14 @@ public class ApplicationInfoTest {
         assertTrue(body.startsWith("Version%3A%200.10.0%20%2862%29%0A"));
         assertEquals("Version: 0.10.0 (62)\nDevice: " + Build.BRAND + " " + Build.MODEL
                 + "\nOS: Android" + Build.VERSION.RELEASE + " SDK: " + Build.VERSION.SDK_INT
-                + "\nDeviceId: " + StatisticSDK.shared().GetUID() + "\nApp Name: Business Empire\n",
+                + "\nDeviceId: " + StatisticSDK.shared().GetUID() + "\nApp Name: Game\n",
                 URLDecoder.decode(body, "UTF-8"));
     }
 
     @Test
     public void appDetailsForScript() {
         start();
-        assertEquals("Business Empire", ApplicationInfo.getAppName());
+        assertEquals("Game", ApplicationInfo.getAppName());
         assertEquals("0.10.0 (62)", ApplicationInfo.getVersion());
         assertEquals("com.zentetec.empire.business.tycoon.casual.strategy.game.lifestyle.simulation.rich.businessman", ApplicationInfo.getName());
         assertEquals(StatisticSDK.shared().GetUID(), ApplicationInfo.getUserId());
