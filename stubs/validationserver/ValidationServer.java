@@ -1,17 +1,14 @@
 /*
  * Stand-in for the purchase validation server that the PurchaseValidationURL string names (the
- * real one is absent here): a small HTTP server on this machine's loopback, port 8765. It reads
- * the JSON body that RemoteServerPurchaseValidator POSTs and answers {"status":0} for a purchased
- * receipt of the bundle (the receipt's packageName is the bundle_id, with an order id and a
- * purchase token), {"status":1} for a test purchase (no order id), and {"status":2} otherwise.
+ * real one is absent here): a small HTTP server on this machine's loopback, port 8765. The real
+ * server checks a receipt against Play's purchase records, which are absent here, and a stand-in
+ * passes no purchase: it answers every request {"status":2}, which RemoteServerPurchaseValidator
+ * maps to Failed, whatever the body holds.
  */
 package validationserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,27 +32,12 @@ public final class ValidationServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        byte[] answer = ("{\"status\":" + status(body) + "}").getBytes(StandardCharsets.UTF_8);
+        exchange.getRequestBody().readAllBytes();
+        byte[] answer = "{\"status\":2}".getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
-        }
-    }
-
-    static int status(String body) {
-        try {
-            JSONObject request = new JSONObject(body);
-            JSONObject receipt = request.getJSONObject("receipt");
-            boolean ofBundle = receipt.optString("packageName").equals(request.getString("bundle_id"));
-            boolean purchased = receipt.optInt("purchaseState") == 1 && !receipt.optString("purchaseToken").isEmpty();
-            if (!ofBundle || !purchased) {
-                return 2;
-            }
-            return receipt.optString("orderId").isEmpty() ? 1 : 0;
-        } catch (JSONException e) {
-            return 2;
         }
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -171,16 +174,35 @@ public class StoreSDKTest {
     }
 
     @Test
-    public void validateThroughServer() throws Exception {
+    public void validateFailsThroughStandInOrWithNoServer() throws Exception {
         HttpServer server = ValidationServer.start(ValidationServer.PORT);
         try {
-            assertEquals("AndroidPurchaseValidator.onValidated('GPA.1',2)", validated("GPA.1", json(NOADS, "GPA.1", "t1", 1)));
-            assertEquals("AndroidPurchaseValidator.onValidated('',1)", validated("", json(NOADS, null, "t1", 1)));
-            assertEquals("AndroidPurchaseValidator.onValidated('GPA.2',0)", validated("GPA.2", json(NOADS, "GPA.2", "t2", 2)));
+            assertEquals("AndroidPurchaseValidator.onValidated('GPA.1',0)", validated("GPA.1", json(NOADS, "GPA.1", "t1", 1)));
         } finally {
             server.stop(0);
         }
         assertEquals("AndroidPurchaseValidator.onValidated('GPA.1',0)", validated("GPA.1", json(NOADS, "GPA.1", "t1", 1)));
+    }
+
+    @Test
+    public void validateMapsServerStatus() throws Exception {
+        int[] status = {0};
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), ValidationServer.PORT), 0);
+        server.createContext("/validate", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] answer = ("{\"status\":" + status[0] + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        try {
+            assertEquals("AndroidPurchaseValidator.onValidated('GPA.1',2)", validated("GPA.1", json(NOADS, "GPA.1", "t1", 1)));
+            status[0] = 1;
+            assertEquals("AndroidPurchaseValidator.onValidated('',1)", validated("", json(NOADS, null, "t1", 1)));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
