@@ -32,7 +32,7 @@ public class AppLovinRewardedVideo extends RewardedVideo implements MaxRewardedA
 
     /**
      * Hold the last revenue JSON and amount from onAdRevenuePaid. Each paid impression overwrites
-     * them, and they stay null and 0.0 until the first one arrives.
+     * them, and they are null and 0.0 until one arrives and again once a reward has reported them.
      */
     private String _revenueString;
     private double _revenueDouble;
@@ -155,13 +155,15 @@ public class AppLovinRewardedVideo extends RewardedVideo implements MaxRewardedA
     }
 
     /**
-     * Signals the reward first, then sends the stored revenue. If no revenue callback has arrived
-     * yet, the script receives onRevenueFormed(null,0.0).
+     * Signals the reward first, then sends the stored revenue and clears it. If no revenue callback
+     * has arrived since the last reward, the script receives onRevenueFormed(null,0.0).
      */
     @Override
     public void onUserRewarded(@NonNull MaxAd ad, @NonNull MaxReward reward) {
         onReceiveReward();
         onAdsRevenueFormed(_revenueString, _revenueDouble);
+        _revenueString = null;
+        _revenueDouble = 0;
     }
 
     /**

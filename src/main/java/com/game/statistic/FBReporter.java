@@ -48,9 +48,11 @@ public class FBReporter implements IStatisticReporter, IPurchaseReporter {
         _logger = AppEventsLogger.newLogger(activity);
 
         // The listener is tied to the activity and runs when the Firebase installation ID lookup
-        // completes.
+        // completes; a failed lookup sets no user ID.
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(activity, task -> {
-            AppEventsLogger.e(task.getResult().toString());
+            if (task.isSuccessful()) {
+                AppEventsLogger.e(task.getResult().toString());
+            }
         });
     }
 

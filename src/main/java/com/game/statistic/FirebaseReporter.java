@@ -77,9 +77,11 @@ public class FirebaseReporter implements IPurchaseReporter, IRevenueReporter, IS
         _analytics = FirebaseAnalytics.getInstance(activity);
 
         // The user ID is set asynchronously, so events logged before the lookup completes carry no
-        // user ID.
+        // user ID, and a failed lookup sets none.
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(activity, task -> {
-            _analytics.setUserId(task.getResult().toString());
+            if (task.isSuccessful()) {
+                _analytics.setUserId(task.getResult().toString());
+            }
         });
     }
 
