@@ -52,8 +52,8 @@ public final class StoreSDK {
         shared().Purchase(product);
     }
 
-    public static void acknowledge(String id, boolean consum) {
-        shared().Acknowledge(id, consum);
+    public static void acknowledge(String purchaseToken, boolean isAcknowledged) {
+        shared().Acknowledge(purchaseToken, isAcknowledged);
     }
 
     public static void consume(String token) {
@@ -72,8 +72,8 @@ public final class StoreSDK {
         shared().PurchaseClean();
     }
 
-    public static void validate(String id, String token) {
-        shared().Validate(id, token);
+    public static void validate(String orderId, String receipt) {
+        shared().Validate(orderId, receipt);
     }
 
     /**
@@ -101,8 +101,8 @@ public final class StoreSDK {
         }
     }
 
-    private void Acknowledge(String id, boolean comsum) {
-        _purchaseProcessor.acknowledge(id, comsum);
+    private void Acknowledge(String purchaseToken, boolean isAcknowledged) {
+        _purchaseProcessor.acknowledge(purchaseToken, isAcknowledged);
     }
 
     private void Consume(String token) {
@@ -122,11 +122,11 @@ public final class StoreSDK {
     }
 
     /**
-     * Only forwards the purchase ID and token; the validator built in init() holds the endpoint
+     * Only forwards the order ID and receipt; the validator built in init() holds the endpoint
      * URL.
      */
-    private void Validate(String id, String token) {
-        _validator.validate(id, token);
+    private void Validate(String orderId, String receipt) {
+        _validator.validate(orderId, receipt);
     }
 
 }

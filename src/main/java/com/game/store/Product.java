@@ -11,8 +11,8 @@ import com.android.billingclient.api.Purchase;
 import org.json.JSONException;
 
 public class Product extends Purchase {
-    public Product(@NonNull String s, @NonNull String s1) throws JSONException {
-        super(s, s1);
+    public Product(@NonNull String originalJson, @NonNull String signature) throws JSONException {
+        super(originalJson, signature);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class PurchaseProcessor extends AndroidBilling
 
             @Override
             protected void perform(BillingClient client) {
-                if (_purchaseClient.purchase(client, skuDetails) == 0) {
+                if (_purchaseClient.purchase(client, skuDetails) == BillingClient.BillingResponseCode.OK) {
                     onStartPurchasing();
                 } else {
                     onFailed();

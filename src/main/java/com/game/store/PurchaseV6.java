@@ -66,18 +66,18 @@ public class PurchaseV6 implements IPurchaseClient {
         client.queryProductDetailsAsync(
                 QueryProductDetailsParams.newBuilder()
                         .setProductList(products).build(),
-                (br, list) -> {
+                (billingResult, list) -> {
                     List<SkuProductDetail> listDetails = new ArrayList<>();
                     // On a non-OK result the listener still gets an empty list rather than null,
                     // together with the result so the caller can tell.
-                    if (br.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         for (ProductDetails productDetail : list) {
                             listDetails.add(new SkuProductDetail(productDetail));
                         }
                     }
                     // The listener is called from the library's callback, so it runs wherever the
                     // client delivers results, not in the caller's stack.
-                    readyListener.onQueryDetailsResponse(br, listDetails);
+                    readyListener.onQueryDetailsResponse(billingResult, listDetails);
                 }
         );
     }

@@ -79,20 +79,20 @@ public class RemoteServerPurchaseValidator {
     public void onSuccess(String orderId, Response response) {
         int result = -1;
         try {
-            JSONObject jsonArray = new JSONObject(response.body().string());
-            result = jsonArray.getInt("status");
+            JSONObject json = new JSONObject(response.body().string());
+            result = json.getInt("status");
         } catch (Exception ignored) {
         }
 
         // Server status 1 means sandbox, 0 means success
-        int v = ValidationResult.Failed;
+        int validationResult = ValidationResult.Failed;
         if (result == 1) {
-            v = ValidationResult.Sandbox;
+            validationResult = ValidationResult.Sandbox;
         } else if (result == 0) {
-            v = ValidationResult.Success;
+            validationResult = ValidationResult.Success;
         }
 
-        onValidated(orderId, v);
+        onValidated(orderId, validationResult);
     }
 
     public void validate(String orderId, String receipt) {
