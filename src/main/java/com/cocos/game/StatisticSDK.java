@@ -20,7 +20,7 @@ public final class StatisticSDK {
         private final static StatisticSDK instance = new StatisticSDK();
     }
 
-    private AmplitudeReporter _amlitude;
+    private AmplitudeReporter _amplitude;
 
     private StatisticSDK() {
     }
@@ -39,18 +39,18 @@ public final class StatisticSDK {
     }
 
     public String GetUID() {
-        return _amlitude.GetAmplitudeDeviceId();
+        return _amplitude.GetAmplitudeDeviceId();
     }
 
     public void init() {
-        _amlitude = AmplitudeReporter.shared();
+        _amplitude = AmplitudeReporter.shared();
     }
 
     /**
      * Starts the reporters in a fixed order, with Amplitude first.
      */
     public void InitAfterAdsInit(Activity activity) {
-        _amlitude.init(activity);
+        _amplitude.init(activity);
         FBReporter.shared().init(activity);
         FirebaseReporter.shared().init(activity);
         AdjustReporter.shared().init(activity);

@@ -44,8 +44,8 @@ public class AdjustReporter implements IPurchaseReporter, IRevenueReporter, ISta
         return instance;
     }
 
-    public static void ReportRevenue(String impressionId, float revenue) {
-        AdjustReporter.shared().reportRevenue(impressionId, revenue);
+    public static void ReportRevenue(String impressionData, float revenue) {
+        AdjustReporter.shared().reportRevenue(impressionData, revenue);
     }
 
     public static void ReportPurchaseVerified(String transactionId, float amountDollars, String currencyCode, String productId) {
@@ -84,22 +84,21 @@ public class AdjustReporter implements IPurchaseReporter, IRevenueReporter, ISta
     }
 
     @Override
-    public void reportRevenue(String impressionId, float revenue) {
+    public void reportRevenue(String impressionData, float revenue) {
         try {
-            // impressionId is parsed as a JSON object, not used as a plain ID. get throws
-            // JSONException for any missing key, and the handler logs it, so nothing is tracked
-            // unless currency, adUnitId, networkName and adFormat are all present.
-            JSONObject jsonADROdata = new JSONObject (impressionId);
+            // impressionData is parsed as a JSON object. get throws JSONException for any missing
+            // key, and the handler logs it, so nothing is tracked unless currency, adUnitId,
+            // networkName and adFormat are all present.
+            JSONObject impression = new JSONObject(impressionData);
             AdjustAdRevenue adRevenue = new AdjustAdRevenue("applovin_max_sdk");
 
             // The float revenue is widened to double for the SDK call, with the currency.
             double revenueDollars = revenue;
-            adRevenue.setRevenue(revenueDollars, jsonADROdata.get("currency").toString());
+            adRevenue.setRevenue(revenueDollars, impression.get("currency").toString());
 
-            String adRevenueUnit = jsonADROdata.get("adUnitId").toString();
-            adRevenue.setAdRevenueNetwork(jsonADROdata.get("networkName").toString());
-            adRevenue.setAdRevenueUnit(adRevenueUnit);
-            adRevenue.setAdRevenuePlacement(jsonADROdata.get("adFormat").toString());
+            adRevenue.setAdRevenueNetwork(impression.get("networkName").toString());
+            adRevenue.setAdRevenueUnit(impression.get("adUnitId").toString());
+            adRevenue.setAdRevenuePlacement(impression.get("adFormat").toString());
 
             Adjust.trackAdRevenue(adRevenue);
         } catch (JSONException e){

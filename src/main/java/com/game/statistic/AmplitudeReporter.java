@@ -116,12 +116,12 @@ public class AmplitudeReporter implements IPurchaseReporter, IStatisticReporter,
     public void reportPurchaseVerified(String transactionId, double amountDollars, String currencyCode, String productId) {
         // Each verified purchase is reported as one unit priced at amountDollars; only the product
         // ID and price go into the revenue event.
-        TrackedEvent eventBuilder = new revenue.RevenueEvent();
-        eventBuilder.setProductId(productId);
-        eventBuilder.setPrice(amountDollars);
-        eventBuilder.setQuantity(1);
+        TrackedEvent revenueEvent = new revenue.RevenueEvent();
+        revenueEvent.setProductId(productId);
+        revenueEvent.setPrice(amountDollars);
+        revenueEvent.setQuantity(1);
 
-        _client.logRevenue(eventBuilder);
+        _client.logRevenue(revenueEvent);
     }
 
     /**

@@ -101,7 +101,7 @@ public class FBReporter implements IStatisticReporter, IPurchaseReporter {
         BigDecimal amount = new BigDecimal(amountDollars);
 
         // Locale.US resolves to the USD currency, so every purchase is logged in USD.
-        Currency yahooKey = Currency.getInstance(Locale.US);
-        _logger.logPurchase(amount, yahooKey);
+        Currency currency = Currency.getInstance(Locale.US);
+        _logger.logPurchase(amount, currency);
     }
 }

@@ -36,8 +36,8 @@ public class FirebaseReporter implements IPurchaseReporter, IRevenueReporter, IS
         FirebaseReporter.shared().reportPurchaseVerified(transactionId, amountDollars, currencyCode, productId);
     }
 
-    public static void ReportRevenue(String impressionId, float revenue) {
-        FirebaseReporter.shared().reportRevenue(impressionId, revenue);
+    public static void ReportRevenue(String impressionData, float revenue) {
+        FirebaseReporter.shared().reportRevenue(impressionData, revenue);
     }
 
     public static void ReportProperty(String parameters) {
@@ -134,20 +134,20 @@ public class FirebaseReporter implements IPurchaseReporter, IRevenueReporter, IS
     }
 
     @Override
-    public void reportRevenue(String impressionId, float revenue) {
+    public void reportRevenue(String impressionData, float revenue) {
         try {
-            // impressionId is a JSON object describing the impression, and parsing fails only when
-            // the text is not valid JSON.
-            JSONObject jsonADROdata = new JSONObject (impressionId);
+            // impressionData is a JSON object describing the impression, and parsing fails only
+            // when the text is not valid JSON.
+            JSONObject impression = new JSONObject(impressionData);
 
             Bundle bundle = new Bundle();
 
             bundle.putString(FirebaseAnalytics.Param.AD_PLATFORM, "Applovin");
             // optString returns an empty string for a missing key, so unlike the Adjust reporter a
             // partial payload is still logged, with blanks in those fields.
-            bundle.putString(FirebaseAnalytics.Param.AD_SOURCE, jsonADROdata.optString("networkName"));
-            bundle.putString(FirebaseAnalytics.Param.AD_FORMAT, jsonADROdata.optString("adFormat"));
-            bundle.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, jsonADROdata.optString("adUnitId"));
+            bundle.putString(FirebaseAnalytics.Param.AD_SOURCE, impression.optString("networkName"));
+            bundle.putString(FirebaseAnalytics.Param.AD_FORMAT, impression.optString("adFormat"));
+            bundle.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, impression.optString("adUnitId"));
             bundle.putDouble(FirebaseAnalytics.Param.VALUE, revenue);
             // Currency is fixed to USD and the platform to "Applovin" whatever the payload holds.
             bundle.putString(FirebaseAnalytics.Param.CURRENCY, "USD");

@@ -4,5 +4,5 @@
 package com.game.statistic;
 
 public interface IRevenueReporter {
-    void reportRevenue(String impressionId, float revenue);
+    void reportRevenue(String impressionData, float revenue);
 }
