@@ -121,7 +121,7 @@ public class AppLovinInterstitial extends Interstitial implements MaxAdListener,
                 jsonObject.put("adType","INTERSTITIAL");
                 jsonObject.put("WaterfallName",ad.getWaterfall().getName());
                 // Converts latency from milliseconds to seconds, so 1250 ms becomes 1.25.
-                jsonObject.put("WaterfallLatency",(double)ad.getWaterfall().getLatencyMillis()/1000.0);
+                jsonObject.put("WaterfallLatency",ad.getWaterfall().getLatencyMillis()/1000.0);
                 jsonObject.put("networkName",ad.getNetworkName());
                 jsonObject.put("adUnitId",ad.getAdUnitId());
             }

@@ -123,7 +123,7 @@ public class AppLovinRewardedVideo extends RewardedVideo implements MaxRewardedA
                 jsonObject.put("adType","REWARDED");
                 jsonObject.put("WaterfallName",ad.getWaterfall().getName());
                 // Converts milliseconds to seconds, so 800 ms becomes 0.8.
-                jsonObject.put("WaterfallLatency",(double)ad.getWaterfall().getLatencyMillis()/1000.0);
+                jsonObject.put("WaterfallLatency",ad.getWaterfall().getLatencyMillis()/1000.0);
                 jsonObject.put("networkName",ad.getNetworkName());
                 jsonObject.put("adUnitId",ad.getAdUnitId());
             }

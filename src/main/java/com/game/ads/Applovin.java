@@ -25,14 +25,14 @@ public class Applovin {
      * Static, so it is shared by every instance; checkInit sets it when it finds the SDK
      * uninitialised.
      */
-    static boolean _isNeedCalback;
+    static boolean _isNeedCallback;
     Interstitial _interstitial;
     RewardedVideo _video;
     Activity _activity;
 
     public Applovin(final Activity activity, final AdsSDK.AdsSDKInitListener listener) {
         _activity = activity;
-        _isNeedCalback = false;
+        _isNeedCallback = false;
         String sdkKey = activity.getString(R.string.AppLovinSdkKey);
         AppLovinSdkInitializationConfiguration initConfig = AppLovinSdkInitializationConfiguration.builder( sdkKey, activity )
                 .setMediationProvider( "max" )
@@ -64,7 +64,7 @@ public class Applovin {
             // The listener runs after both wrappers exist, so it sees non-null values from
             // Interstitial() and Video().
             listener.onInitComplete();
-            if(_isNeedCalback){
+            if(_isNeedCallback){
                 new JsReflectExecutor().evalString("AndroidAds.onAdsInit()");
             }
         } );
@@ -88,7 +88,7 @@ public class Applovin {
      */
     public boolean checkInit() {
         if(!AppLovinSdk.getInstance(_activity).isInitialized()){
-            _isNeedCalback = true;
+            _isNeedCallback = true;
         }
         return AppLovinSdk.getInstance(_activity).isInitialized();
     }
