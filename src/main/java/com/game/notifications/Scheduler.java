@@ -19,6 +19,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import com.cocos.lib.GlobalObject;
+import com.zentetec.empire.business.tycoon.casual.strategy.game.lifestyle.simulation.rich.businessman.BuildConfig;
 import com.zentetec.empire.business.tycoon.casual.strategy.game.lifestyle.simulation.rich.businessman.R;
 
 import java.util.Calendar;
@@ -26,7 +27,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public class Scheduler {
-    public final static String ChannelID = "com.zentetec.empire.business.tycoon.casual.strategy.game.lifestyle.simulation.rich.businessman.NotificationChannel";
+    public final static String ChannelID = BuildConfig.APPLICATION_ID + ".NotificationChannel";
 
     public final static String DataIDKey = "id";
     public final static String DataTitleKey = "title";
@@ -69,7 +70,7 @@ public class Scheduler {
     public static Uri getNotificationSoundUri() {
         // Builds an android.resource URI from the package name and the raw resource ID, so the
         // channel sound and Worker's per-notification sound point to the same file.
-        return Uri.parse("android.resource://com.zentetec.empire.business.tycoon.casual.strategy.game.lifestyle.simulation.rich.businessman/" + R.raw.notification);
+        return Uri.parse("android.resource://" + BuildConfig.APPLICATION_ID + "/" + R.raw.notification);
     }
 
     /**

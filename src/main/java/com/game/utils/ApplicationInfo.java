@@ -21,6 +21,7 @@ import com.cocos.game.StatisticSDK;
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.GlobalObject;
 import com.game.statistic.AmplitudeReporter;
+import com.zentetec.empire.business.tycoon.casual.strategy.game.lifestyle.simulation.rich.businessman.BuildConfig;
 import com.zentetec.empire.business.tycoon.casual.strategy.game.lifestyle.simulation.rich.businessman.R;
 
 import java.io.UnsupportedEncodingException;
@@ -56,14 +57,14 @@ public class ApplicationInfo {
         Context context = GlobalObject.getActivity().getApplicationContext();
         // labelRes is the manifest label's resource id, so getString resolves the name against the
         // current locale's resources.
-        int labelRes = GlobalObject.getActivity().getApplicationContext().getApplicationInfo().labelRes;
+        int labelRes = context.getApplicationInfo().labelRes;
         return context.getString(labelRes);
     }
 
     public static String GetDeviceInfo(){
         // Builds a multi-line report: version, brand and model, OS release and SDK level, the
         // Amplitude device id and the app name, each line ending in a newline.
-        String DeviceInfo = "Version: " + getVersion()
+        String report = "Version: " + getVersion()
                 + "\nDevice: " + Build.BRAND + " " + Build.MODEL
                 + "\nOS: Android" + Build.VERSION.RELEASE + " SDK: " + Build.VERSION.SDK_INT
                 + "\nDeviceId: " + AmplitudeReporter.shared().GetAmplitudeDeviceId()
@@ -75,7 +76,7 @@ public class ApplicationInfo {
              // URLEncoder uses form encoding, which turns spaces into '+'. A literal '+' has
              // already become %2B, so the replace only touches spaces: "Device: X Y" becomes
              // "Device%3A%20X%20Y".
-             deviceInfo = URLEncoder.encode(DeviceInfo, "utf-8").replace("+", "%20");
+             deviceInfo = URLEncoder.encode(report, "utf-8").replace("+", "%20");
         } catch (UnsupportedEncodingException e) {
 
         }
@@ -96,9 +97,9 @@ public class ApplicationInfo {
     }
     public static String getVersion()
     {
-        // The version is fixed here and gives "0.10.0 (62)". Locale.US keeps the digits ASCII
-        // whatever the device locale.
-        return String.format(Locale.US, "%s (%d)", "0.10.0", 62);
+        // The version comes from BuildConfig and gives "0.10.0 (62)". Locale.US keeps the digits
+        // ASCII whatever the device locale.
+        return String.format(Locale.US, "%s (%d)", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE);
     }
     public static String getPreferredLanguage(String actual)
     {
