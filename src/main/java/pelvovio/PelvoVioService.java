@@ -90,10 +90,9 @@ public interface PelvoVioService extends IInterface {
             // Only codes in the user call range, FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION,
             // carry an interface token. System codes such as the descriptor query do not, so
             // checking them would fail.
-            if (code >= 1 && code <= 16777215)
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION)
                 data.enforceInterface(descriptor);
-            // Interface descriptor query
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString(descriptor);
                 return true;
             }
@@ -110,24 +109,23 @@ public interface PelvoVioService extends IInterface {
                     // writeNoException must come before the result, because the proxy calls
                     // readException first.
                     reply.writeNoException();
-                    // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, which marks the Bundle
-                    // as a return value.
-                    ParcelUtils.writeParcelable(reply, result, 1);
+                    // The flag marks the Bundle as a return value.
+                    ParcelUtils.writeParcelable(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 case 7:
                     result = getStatus();
                     reply.writeNoException();
-                    ParcelUtils.writeParcelable(reply, result, 1);
+                    ParcelUtils.writeParcelable(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 case 6:
                     result = runCommand((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
                     reply.writeNoException();
-                    ParcelUtils.writeParcelable(reply, result, 1);
+                    ParcelUtils.writeParcelable(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 case 5:
                     result = getSessionState();
                     reply.writeNoException();
-                    ParcelUtils.writeParcelable(reply, result, 1);
+                    ParcelUtils.writeParcelable(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 case 4:
                     int version = getVersion();
@@ -144,7 +142,7 @@ public interface PelvoVioService extends IInterface {
             }
             result = query((Bundle) ParcelUtils.readParcelable(data, Bundle.CREATOR));
             reply.writeNoException();
-            ParcelUtils.writeParcelable(reply, result, 1);
+            ParcelUtils.writeParcelable(reply, result, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
         }
 
@@ -159,52 +157,52 @@ public interface PelvoVioService extends IInterface {
             public int getVersion() throws RemoteException {
                 // Each proxy method obtains a request parcel and a reply parcel and recycles both
                 // in finally, even when transact or readException throws.
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
+                    data.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
                     // Flags 0 make the call wait for the reply, which getVersion needs for its
                     // int.
-                    this.remote.transact(4, parcel1, parcel2, 0);
+                    this.remote.transact(4, data, reply, 0);
                     // Rethrows an exception the service wrote into the reply instead of reading
                     // past it.
-                    parcel2.readException();
-                    return parcel2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public Bundle runCommand(Bundle bundle) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
-                    ParcelUtils.writeParcelable(parcel1, bundle, 0);
-                    this.remote.transact(6, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return (Bundle) ParcelUtils.readParcelable(parcel2, Bundle.CREATOR);
+                    data.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
+                    ParcelUtils.writeParcelable(data, bundle, 0);
+                    this.remote.transact(6, data, reply, 0);
+                    reply.readException();
+                    return (Bundle) ParcelUtils.readParcelable(reply, Bundle.CREATOR);
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void sendNotification(Bundle bundle) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
-                    ParcelUtils.writeParcelable(parcel1, bundle, 0);
+                    data.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
+                    ParcelUtils.writeParcelable(data, bundle, 0);
                     // Even with no return value, the call waits and checks for a remote exception.
-                    this.remote.transact(3, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    this.remote.transact(3, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -217,67 +215,67 @@ public interface PelvoVioService extends IInterface {
 
             @Override
             public Bundle registerCallback(String name, Bundle bundle, IBinder binder) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
-                    parcel1.writeString(name);
-                    ParcelUtils.writeParcelable(parcel1, bundle, 0);
-                    parcel1.writeStrongBinder(binder);
-                    this.remote.transact(9, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return (Bundle) ParcelUtils.readParcelable(parcel2, Bundle.CREATOR);
+                    data.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
+                    data.writeString(name);
+                    ParcelUtils.writeParcelable(data, bundle, 0);
+                    data.writeStrongBinder(binder);
+                    this.remote.transact(9, data, reply, 0);
+                    reply.readException();
+                    return (Bundle) ParcelUtils.readParcelable(reply, Bundle.CREATOR);
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public Bundle getStatus() throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
-                    this.remote.transact(7, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return (Bundle) ParcelUtils.readParcelable(parcel2, Bundle.CREATOR);
+                    data.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
+                    this.remote.transact(7, data, reply, 0);
+                    reply.readException();
+                    return (Bundle) ParcelUtils.readParcelable(reply, Bundle.CREATOR);
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public Bundle query(Bundle bundle) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
-                    ParcelUtils.writeParcelable(parcel1, bundle, 0);
+                    data.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
+                    ParcelUtils.writeParcelable(data, bundle, 0);
                     // Code 2 must match the case 2 branch in onTransact; changing a code on one
                     // side only routes the call to another method.
-                    this.remote.transact(2, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return (Bundle) ParcelUtils.readParcelable(parcel2, Bundle.CREATOR);
+                    this.remote.transact(2, data, reply, 0);
+                    reply.readException();
+                    return (Bundle) ParcelUtils.readParcelable(reply, Bundle.CREATOR);
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public Bundle getSessionState() throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
-                    this.remote.transact(5, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    return (Bundle) ParcelUtils.readParcelable(parcel2, Bundle.CREATOR);
+                    data.writeInterfaceToken(PelvoVioService.DESCRIPTOR);
+                    this.remote.transact(5, data, reply, 0);
+                    reply.readException();
+                    return (Bundle) ParcelUtils.readParcelable(reply, Bundle.CREATOR);
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

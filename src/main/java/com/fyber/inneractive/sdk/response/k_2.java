@@ -63,7 +63,7 @@ public final class k_2 implements j_2 {
         String attributionImpressionUrl = a(headers, n.ATTRIBUTION_IMPRESSION_URL);
         String attributionClickUrl = a(headers, n.ATTRIBUTION_CLICK_URL);
         String adTimeout = a(headers, n.AD_TIMEOUT);
-        String video_complete_url = a(headers, n.AD_COMPLETION_URL);
+        String videoCompleteUrl = a(headers, n.AD_COMPLETION_URL);
         // The ad unit id is stored on the load result and later copied to the model's o, so this
         // read must happen before that copy.
         adLoadResult.b = a(headers, n.AD_UNIT_ID);
@@ -132,7 +132,7 @@ public final class k_2 implements j_2 {
         adModel.l = sdkClickUrl;
         adModel.m_2 = attributionImpressionUrl;
         adModel.n = attributionClickUrl;
-        adModel.q = video_complete_url;
+        adModel.q = videoCompleteUrl;
 
         adModel.o = adLoadResult.b;
 
@@ -162,14 +162,14 @@ public final class k_2 implements j_2 {
         adModel.v = t_2.a(mrcPercent, 0);
         // -1 stands for a missing or unparsable MRC duration, so "2.5" gives 2.5 and "2s" stays
         // -1.
-        float f = -1;
+        float mrcDurationValue = -1;
         if (!TextUtils.isEmpty(mrcDuration)) {
             try {
-                f = Float.parseFloat(mrcDuration);
+                mrcDurationValue = Float.parseFloat(mrcDuration);
             } catch (NumberFormatException ignored) {
             }
         }
-        adModel.w = f;
+        adModel.w = mrcDurationValue;
         adModel.x = mrcImpressionURL;
         adModel.y = t_2.a(interstitialSkipMode, -1);
 
@@ -180,11 +180,11 @@ public final class k_2 implements j_2 {
         if (!TextUtils.isEmpty(igniteMode)) {
             // An unrecognised mode string, for which m.a returns null, is stored as m.NONE; an
             // absent header leaves H untouched.
-            m fromString = m.a(igniteMode);
-            if (fromString == null) {
-                fromString = m.NONE;
+            m mode = m.a(igniteMode);
+            if (mode == null) {
+                mode = m.NONE;
             }
-            adModel.H = fromString;
+            adModel.H = mode;
         }
 
         if (!TextUtils.isEmpty(launchAppAdBundle)) {

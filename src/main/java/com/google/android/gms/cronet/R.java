@@ -5,11 +5,7 @@ public final class R {
     }
 
     public static final class string {
-        public static int CronetProviderClassName;
-
-        static {
-            CronetProviderClassName = 2131755015;
-        }
+        public static int CronetProviderClassName = 2131755015;
 
         private string() {
         }
